@@ -1,0 +1,54 @@
+// Stand-in for the Vault plug-in and an economy plug-in behind it: bank accounts by name.
+package net.milkbowl.vault;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
+
+import org.bukkit.plugin.Plugin;
+
+public class Vault implements Plugin, Economy {
+	
+	private final Map<String, Double> banks = new HashMap<String, Double>();
+	
+	public void onEnable(){
+	}
+	
+	public void onDisable(){
+	}
+	
+	public EconomyResponse bankWithdraw(String name, double amount){
+		Double balance = banks.get(name);
+		if(balance == null || amount < 0 || amount > balance){
+			return new EconomyResponse(false);
+		}
+		banks.put(name, balance - amount);
+		return new EconomyResponse(true);
+	}
+	
+	public EconomyResponse bankDeposit(String name, double amount){
+		Double balance = banks.get(name);
+		if(balance == null || amount < 0){
+			return new EconomyResponse(false);
+		}
+		banks.put(name, balance + amount);
+		return new EconomyResponse(true);
+	}
+	
+	public String format(double amount){
+		return String.format(Locale.ROOT, "%.2f", amount);
+	}
+	
+	/** Opens the account when missing, deposits and gives the balance. */
+	public double deposit(String name, double amount){
+		if(!banks.containsKey(name)){
+			banks.put(name, 0.0);
+		}
+		bankDeposit(name, amount);
+		return banks.get(name);
+	}
+
+}

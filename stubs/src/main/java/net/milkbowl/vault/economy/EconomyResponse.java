@@ -1,0 +1,16 @@
+// Stand-in for Vault's economy: only what FrameShop calls.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+	
+	private final boolean success;
+	
+	public EconomyResponse(boolean success){
+		this.success = success;
+	}
+	
+	public boolean transactionSuccess(){
+		return success;
+	}
+
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public class World {
+	
+	private final Map<String, Block> blocks = new HashMap<String, Block>();
+	
+	public Block getBlockAt(Location location){
+		String key = (int) Math.floor(location.getX()) + ";" + (int) Math.floor(location.getY()) + ";" + (int) Math.floor(location.getZ());
+		if(!blocks.containsKey(key)){
+			blocks.put(key, new Block());
+		}
+		return blocks.get(key);
+	}
+
+}

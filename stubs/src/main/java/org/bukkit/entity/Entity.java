@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public interface Entity {
+	
+	EntityType getType();
+	
+	Location getLocation();
+
+}
