@@ -99,7 +99,7 @@ public class FrameShop extends JavaPlugin{
 		}
 		try {
 			// Shops are keyed by their block coordinates as "x;y;z"
-			Entry entry = new Entry((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ());
+			Entry entry = new Entry(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ());
 			entry.addValue("player", player);
 			entry.addValue("item", item.getTypeId());
 			entry.addValue("price", price);
@@ -114,8 +114,8 @@ public class FrameShop extends JavaPlugin{
 	}
 	
 	public void removeShop(Location location){
-		if(shops.hasIndex((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ())){
-			shops.removeEntry((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ());
+		if(shops.hasIndex(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ())){
+			shops.removeEntry(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ());
 			shops.push();
 			System.out.println("[" + this.getDescription().getName() + "] " + "Shop removed.");
 		}

@@ -74,13 +74,13 @@ public class FrameShopTest {
 				"This mode is not available!", "Couldn't create shop.", "Shop successfully created.", "Price: 12.50");
 		assertInOrder(run("a /fs price|a /fs remove|a /fs price|a deny frameshop.create|a /fs create 1 buy"),
 				"Price: 12.50", "Removed shop.", "You have no permission");
-		String out = run("a /fs price");
+		String out = run("a at -0.5 64 0|a /fs create 3 buy|a at 0.5 64 0|a /fs price");
 		assertFalse(out, out.contains("Price"));
 	}
 	
 	@Test
 	public void buyAndSellMoveMoneyAndItems() throws Exception {
-		assertInOrder(run("o give 264|o /fs create 10 buy|o money 50|b money 15|b click|b money 0|o money 0|b click|b money 0"
+		assertInOrder(run("o give 264|o /fs create 10 buy|o money 50|b money 15|b at 7 7 7|b click 0 64 0|b money 0|o money 0|b click 0 64 0|b money 0"
 				+ "|o at 1 1 1|o /fs create 25 sell|b at 1 1 1|b click|b click|b money 0|o money 0|o /fs create 100 sell|b give 264|b click|o money 0"
 				+ "|n give 1|n at 2 2 2|n /fs create 1 buy|b at 2 2 2|b click|b money 0"),
 				"You bought 1 Diamond from a FrameShop for 10.00.", "b has 5.00", "o has 60.00", "Transaction could not finish", "b has 5.00",

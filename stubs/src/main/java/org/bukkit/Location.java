@@ -28,5 +28,17 @@ public class Location {
 	public double getZ(){
 		return z;
 	}
+	
+	public int getBlockX(){
+		return (int) Math.floor(x);
+	}
+	
+	public int getBlockY(){
+		return (int) Math.floor(y);
+	}
+	
+	public int getBlockZ(){
+		return (int) Math.floor(z);
+	}
 
 }

@@ -33,7 +33,6 @@ public class Server {
 	private final World world = new World();
 	private final Vault vault = new Vault();
 	
-	/** With the argument "novault" the server runs without Vault. */
 	public static void main(String[] args) throws Exception {
 		Server server = start(!Arrays.asList(args).contains("novault"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -74,20 +73,20 @@ public class Server {
 			return;
 		}
 		Player player = getPlayer(words[0]);
-		final Location eyes = player.getEyeLocation();
+		String action = words.length > 1 ? words[1] : "";
+		final Location at = words.length > 4 && !action.startsWith("/") ? new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])) : player.getEyeLocation();
 		Entity frame = new Entity(){
 			public EntityType getType(){
 				return EntityType.ITEM_FRAME;
 			}
 			public Location getLocation(){
-				return eyes;
+				return at;
 			}
 		};
-		String action = words.length > 1 ? words[1] : "";
 		if(action.startsWith("/")){
 			dispatch(player, Arrays.copyOfRange(words, 1, words.length));
 		}else if(action.equals("at")){
-			player.setEyeLocation(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+			player.setEyeLocation(at);
 		}else if(action.equals("give")){
 			player.getInventory().addItem(new ItemStack(Integer.parseInt(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1));
 		}else if(action.equals("money")){
@@ -113,7 +112,6 @@ public class Server {
 		}
 	}
 	
-	/** A new name joins the server, its eyes at 0 64 0. */
 	private Player getPlayer(String name){
 		if(!players.containsKey(name)){
 			players.put(name, new Player(name, new Location(world, 0, 64, 0)));

@@ -11,7 +11,7 @@ public class World {
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
 	
 	public Block getBlockAt(Location location){
-		String key = (int) Math.floor(location.getX()) + ";" + (int) Math.floor(location.getY()) + ";" + (int) Math.floor(location.getZ());
+		String key = location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ();
 		if(!blocks.containsKey(key)){
 			blocks.put(key, new Block());
 		}

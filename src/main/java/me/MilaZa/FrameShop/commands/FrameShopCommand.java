@@ -38,8 +38,8 @@ public class FrameShopCommand implements CommandExecutor{
 				}else if(args.length == 1 && args[0].equalsIgnoreCase("price")){
 					if(p.hasPermission("frameshop.price")){
 						Location location = p.getEyeLocation();
-						if(plugin.shops.hasIndex((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ())){
-							p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.price") + FrameShop.eco.format(plugin.shops.getDouble((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ(), "price")));
+						if(plugin.shops.hasIndex(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ())){
+							p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.price") + FrameShop.eco.format(plugin.shops.getDouble(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "price")));
 						}
 					}else{
 						p.sendMessage(ChatColor.DARK_RED + plugin.getConfig().getString("config.messages.no-permission"));
@@ -47,7 +47,7 @@ public class FrameShopCommand implements CommandExecutor{
 				}else if(args.length == 1 && args[0].equalsIgnoreCase("remove")){
 					if(p.hasPermission("frameshop.remove")){
 						Location location = p.getEyeLocation();
-						if(plugin.shops.hasIndex((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ())){
+						if(plugin.shops.hasIndex(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ())){
 							plugin.removeShop(location);
 							p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.removed"));
 						}
@@ -57,7 +57,13 @@ public class FrameShopCommand implements CommandExecutor{
 				}else if(args.length == 3 && args[0].equalsIgnoreCase("create")){
 					if(p.hasPermission("frameshop.create")){
 						if(args[2].equalsIgnoreCase("buy") || args[2].equalsIgnoreCase("sell")){
-							if(!plugin.addShop(p.getName(), p.getEyeLocation(), p.getItemInHand(), Double.parseDouble(args[1]), args[2])){
+							double price;
+							try{
+								price = Double.parseDouble(args[1]);
+							}catch(NumberFormatException nfe){
+								price = Double.NaN;
+							}
+							if(!plugin.addShop(p.getName(), p.getEyeLocation(), p.getItemInHand(), price, args[2])){
 								p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.could-not-create"));
 							}else{
 								p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.created-successfully"));

@@ -19,7 +19,7 @@ public class FrameShopHangingBreakListener implements Listener{
 	@EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
 	public void onHangingBreak(HangingBreakEvent hbe){
 		Location location = hbe.getEntity().getLocation();
-		if(plugin.shops.hasIndex((int) location.getX() + ";" + (int) location.getY() + ";" + (int) location.getZ())){
+		if(plugin.shops.hasIndex(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ())){
 			hbe.setCancelled(true);
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Vault plug-in and an economy plug-in behind it: bank accounts by name.
+// Stand-in for the Vault plug-in and an economy plug-in behind it: player accounts by name.
 package net.milkbowl.vault;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 
 public class Vault implements Plugin, Economy {
 	
-	private final Map<String, Double> banks = new HashMap<String, Double>();
+	private final Map<String, Double> accounts = new HashMap<String, Double>();
 	
 	public void onEnable(){
 	}
@@ -20,21 +20,21 @@ public class Vault implements Plugin, Economy {
 	public void onDisable(){
 	}
 	
-	public EconomyResponse bankWithdraw(String name, double amount){
-		Double balance = banks.get(name);
+	public EconomyResponse withdrawPlayer(String name, double amount){
+		Double balance = accounts.get(name);
 		if(balance == null || amount < 0 || amount > balance){
 			return new EconomyResponse(false);
 		}
-		banks.put(name, balance - amount);
+		accounts.put(name, balance - amount);
 		return new EconomyResponse(true);
 	}
 	
-	public EconomyResponse bankDeposit(String name, double amount){
-		Double balance = banks.get(name);
+	public EconomyResponse depositPlayer(String name, double amount){
+		Double balance = accounts.get(name);
 		if(balance == null || amount < 0){
 			return new EconomyResponse(false);
 		}
-		banks.put(name, balance + amount);
+		accounts.put(name, balance + amount);
 		return new EconomyResponse(true);
 	}
 	
@@ -44,11 +44,11 @@ public class Vault implements Plugin, Economy {
 	
 	/** Opens the account when missing, deposits and gives the balance. */
 	public double deposit(String name, double amount){
-		if(!banks.containsKey(name)){
-			banks.put(name, 0.0);
+		if(!accounts.containsKey(name)){
+			accounts.put(name, 0.0);
 		}
-		bankDeposit(name, amount);
-		return banks.get(name);
+		depositPlayer(name, amount);
+		return accounts.get(name);
 	}
 
 }

@@ -3,9 +3,9 @@ package net.milkbowl.vault.economy;
 
 public interface Economy {
 	
-	EconomyResponse bankWithdraw(String name, double amount);
+	EconomyResponse withdrawPlayer(String name, double amount);
 	
-	EconomyResponse bankDeposit(String name, double amount);
+	EconomyResponse depositPlayer(String name, double amount);
 	
 	String format(double amount);
 

@@ -16,7 +16,6 @@ public abstract class JavaPlugin implements Plugin {
 	private File configFile;
 	private FileConfiguration config;
 	
-	/** The server hands the plug-in its description and data folder before enabling it. */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder){
 		this.server = server;
 		this.description = description;
