@@ -41,7 +41,7 @@ public class FrameShopPlayerEntityInteractListener implements Listener{
 					FrameShop.eco.depositPlayer(p.getName(), price);
 				}
 				if(ecoresponse_p.transactionSuccess() && ecoresponse_2.transactionSuccess()){
-					p.getInventory().addItem(new ItemStack[] { new ItemStack(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item"), 1) });
+					p.getInventory().addItem(new ItemStack(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item"), 1));
 					p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.bought-from-shop_1") + Items.itemById(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item")).name + plugin.getConfig().getString("config.messages.bought-from-shop_2") + FrameShop.eco.format(plugin.shops.getDouble(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "price")) + ".");
 				}else{
 					p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.transaction-failed"));
@@ -59,7 +59,7 @@ public class FrameShopPlayerEntityInteractListener implements Listener{
 					FrameShop.eco.depositPlayer(owner, price);
 				}
 				if(ecoresponse_2.transactionSuccess() && ecoresponse_p.transactionSuccess()){
-					p.getInventory().removeItem(new ItemStack[] { new ItemStack(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item"), 1) });
+					p.getInventory().removeItem(new ItemStack(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item"), 1));
 					p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.sold-to-shop_1") + Items.itemById(plugin.shops.getInt(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "item")).name + plugin.getConfig().getString("config.messages.sold-to-shop_2") + FrameShop.eco.format(plugin.shops.getDouble(location.getBlockX() + ";" + location.getBlockY() + ";" + location.getBlockZ(), "price")) + ".");
 				}else{
 					p.sendMessage(ChatColor.GOLD + "[" + plugin.getDescription().getName() + "] " + ChatColor.WHITE.toString() + plugin.getConfig().getString("config.messages.transaction-failed"));
